@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void splashCountsTheLaunchAndOpensTheMenu() {
+    public void splashCountsTheLaunchPreparesTheDatabaseAndOpensTheMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Context app = RuntimeEnvironment.getApplication();
 
         assertEquals(1, app.getSharedPreferences(MainActivity.PREFS_NAME, 0).getInt(MainActivity.PREFS_KEY_BUILD, 0));
+        assertTrue(app.getDatabasePath("mobilelegend.db").exists());
+        assertEquals(14, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
         assertEquals(MenuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
