@@ -60,10 +60,10 @@ public class BuildNewActivity extends ActionBarListActivity implements
 		dataHeroes = new HeroesRepo(this.getApplicationContext())
 				.getHeroesList("All");
 
-		// Holds at most 64 heroes. Entries past the hero count stay null.
-		textArray = new String[64];
-		textNamaArray = new String[64];
-		imageArray = new Integer[64];
+		// One entry per hero read, so the spinner offers exactly the heroes.
+		textArray = new String[dataHeroes.size()];
+		textNamaArray = new String[dataHeroes.size()];
+		imageArray = new Integer[dataHeroes.size()];
 		// One entry per build slot, indexed by buildItemActive 0..5.
 		buildItemArray = new String[6];
 		for (int i = 0; i < dataHeroes.size(); i++) {
