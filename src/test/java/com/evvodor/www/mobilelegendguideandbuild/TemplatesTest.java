@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -45,18 +47,33 @@ public class TemplatesTest {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** What Picasso has put into the view once its placeholder is replaced. */
+    private static String loaded(View root, int id) throws InterruptedException {
+        ImageView view = (ImageView) root.findViewById(id);
+        String shown = "";
+        for (int i = 0; i < 200 && (shown.isEmpty() || shown.contains("ml_load_image")); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getDescription();
+        }
+        return shown;
+    }
+
     private static void clickDialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void listShowsTemplatesNamesAnItemDeletesAfterAskingAndOpensEditAndNew() {
+    public void listShowsTemplatesNamesAnItemDeletesAfterAskingAndOpensEditAndNew() throws InterruptedException {
         BuildActivity build = Robolectric.buildActivity(BuildActivity.class).setup().get();
         ListView list = (ListView) build.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Granite Tank", ((TextView) row.findViewById(R.id.txtTemplateHeroName)).getText().toString());
+        assertTrue(loaded(row, R.id.imgTemplateHeroPic).contains("drawable/granite_icon "));
+        assertTrue(loaded(row, R.id.imgTemplateItemBuild1).contains("drawable/steel_boots "));
+        assertTrue(loaded(row, R.id.imgTemplateItemBuild5).contains("drawable/item_add "));
 
         row.findViewById(R.id.imgTemplateItemBuild2).performClick();
         assertEquals("Stone Plate", ShadowToast.getTextOfLatestToast());
@@ -157,13 +174,15 @@ public class TemplatesTest {
         HeroesRepo repo = new HeroesRepo(app);
         repo.insertTemplate("Mine", new String[]{"war_axe", "", "", "", "", ""}, "blade");
         repo.deleteTemplate(17);
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_ver", 13).commit();
+        new DataBaseHelper(app);
+        assertEquals("the same version keeps the file", "[15, 18]", String.valueOf(idsOf(templates())));
 
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_ver", 13).commit();
         new DataBaseHelper(app);
         ArrayList<HashMap<String, String>> after = templates();
         assertEquals("[15, 17, 18]", String.valueOf(idsOf(after)));
         assertEquals("Mine", after.get(2).get("templateNama"));
         assertEquals("blade", after.get(2).get("templatePic"));
-        assertEquals(14, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
+        assertEquals(14, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
     }
 }
