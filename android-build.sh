@@ -14,7 +14,7 @@ for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
   mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
   case $aar in "$t"/aar/main/*) out=$t/classes ;; *) out=$t/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$out" && jar xf "$jar" && rm -rf META-INF)
+    [ -f "$jar" ] && (cd "$out" && jar xf "$jar")
   done
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   [ -s "$dir/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
