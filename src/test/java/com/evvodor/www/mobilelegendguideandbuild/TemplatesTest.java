@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,12 +36,20 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
 
-    private static String started(android.app.Activity activity) {
+    private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static ArrayList<HashMap<String, String>> templates() {
         return new HeroesRepo(RuntimeEnvironment.getApplication()).getTemplateHero();
+    }
+
+    private static ArrayList<String> idsOf(ArrayList<HashMap<String, String>> rows) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (HashMap<String, String> row : rows) {
+            ids.add(row.get("id"));
+        }
+        return ids;
     }
 
     private static int imageOf(View root, int id) {
@@ -96,14 +105,6 @@ public class TemplatesTest {
         Intent again = shadowOf(build).getNextStartedActivity();
         BuildActivity refreshed = Robolectric.buildActivity(BuildActivity.class, again).setup().get();
         assertEquals(1, ((ListView) refreshed.findViewById(R.id.list)).getAdapter().getCount());
-    }
-
-    private static ArrayList<String> idsOf(ArrayList<HashMap<String, String>> rows) {
-        ArrayList<String> ids = new ArrayList<>();
-        for (HashMap<String, String> row : rows) {
-            ids.add(row.get("id"));
-        }
-        return ids;
     }
 
     @Test
