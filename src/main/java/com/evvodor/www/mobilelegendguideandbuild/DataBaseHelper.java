@@ -56,6 +56,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * The method to call as soon as DBHelper is instantiated.
 	 */
 	private void initialize() {
+		// A replaced file is kept aside until the new copy is in place, so a failed copy loses nothing.
+		File oldDbFile = new File(mContext.getDatabasePath(DATABASE_NAME).getPath() + ".old");
 		//Check if the database already exists before doing anything else
 		if (databaseExists()) { //if does then perform a version control
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -87,11 +89,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.close();
 				checkDB.close();
-				//delete the current database so the most updated one from assets is used
+				//move the current database aside so the most updated one from assets is used
 				Log.d("arrayListnya", templateList.toString());
-				// If the delete fails, the file still exists, so the copy and restore below are
+				// If the move fails, the file still exists, so the copy and restore below are
 				// skipped and the saved list is not used.
-				if (!dbFile.delete()) {
+				if (!dbFile.renameTo(oldDbFile)) {
 					Log.w("petunjuk2", "Unable to update database");
 				}
 
@@ -100,6 +102,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		if (!databaseExists()) { //If the database does not exist, copy it from the assets.
 			createDatabase();
+			if (!databaseExists()) { // The copy failed: the old file comes back for a later start
+				oldDbFile.renameTo(mContext.getDatabasePath(DATABASE_NAME));
+				return;
+			}
 			// Restore the templates saved from the previous database
 			if (templateList.size() >0){
 				for (int i = 0; i< templateList.size();i++){
@@ -115,6 +121,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					checkDB.close();
 				}
 			}
+			oldDbFile.delete();
 		}
 
 	}
@@ -177,6 +184,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(path).delete(); // no partial copy is left to be opened
 			} finally {
 				if (mInput != null) {
 					try {

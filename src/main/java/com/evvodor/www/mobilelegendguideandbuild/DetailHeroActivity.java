@@ -286,6 +286,8 @@ public class DetailHeroActivity  extends ActionBarListActivity implements View.O
             int resID = getResources().getIdentifier(dataSkill.get(position).get("image")+"2" , "drawable", getPackageName());
             if (resID!=0){
                 viewHolder.gambar2.setImageResource(getDrawableId(dataSkill.get(position).get("image")+"2" ));
+            } else {
+                viewHolder.gambar2.setImageDrawable(null);
             }
             return view;
         }

@@ -182,6 +182,7 @@ public class HeroesRepo {
         template.put("templateItem5", cursor.getString(cursor.getColumnIndex("template_item5")));
         template.put("templateItem6", cursor.getString(cursor.getColumnIndex("template_item6")));
 
+        cursor.close();
         db.close();
         return template;
     }

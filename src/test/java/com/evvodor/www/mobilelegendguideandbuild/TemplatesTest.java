@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -184,6 +187,24 @@ public class TemplatesTest {
         assertEquals("[15, 17, 18]", String.valueOf(idsOf(after)));
         assertEquals("Mine", after.get(2).get("templateNama"));
         assertEquals("blade", after.get(2).get("templatePic"));
+        assertEquals(14, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
+    }
+
+    @Test
+    public void upgradeWhoseCopyFailsKeepsTheOldFileAndItsTemplatesForALaterStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        new HeroesRepo(app).insertTemplate("Mine", new String[]{"war_axe", "", "", "", "", ""}, "blade");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_ver", 13).commit();
+        new DataBaseHelper(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets(); // holds no mobilelegend.db
+            }
+        });
+        assertEquals(13, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
+        assertTrue(app.getDatabasePath("mobilelegend.db").exists());
+
+        assertEquals("Mine", templates().get(2).get("templateNama")); // a later start carries it over
         assertEquals(14, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
     }
 }
