@@ -67,8 +67,7 @@ public class BuildActivity extends ActionBarListActivity implements View.OnClick
 
             // We need an editor object to make preference changes.
             SharedPreferences.Editor editor = settings.edit();
-            // This literal must stay equal to PREFS_KEY_BUILD, which the read above uses.
-            editor.putInt("build_count", jumlahClick);
+            editor.putInt(PREFS_KEY_BUILD, jumlahClick);
 
             // Commit the edits!
             editor.commit();

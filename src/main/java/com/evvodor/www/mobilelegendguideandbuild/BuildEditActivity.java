@@ -435,9 +435,9 @@ public class BuildEditActivity extends ActionBarListActivity implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // Build.VERSION.SDK is a String, hence parseInt. Key code 4 is KEYCODE_BACK, and a repeat
-        // count of 0 makes a held key act once.
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) > 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        // Build.VERSION.SDK is a String, hence parseInt. A repeat count of 0 makes a held key act
+        // once.
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) > 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
             flag = true;
         } else {
