@@ -67,10 +67,10 @@ public class BuildNewActivity extends ActionBarListActivity implements
 		// One entry per build slot, indexed by buildItemActive 0..5.
 		buildItemArray = new String[6];
 		for (int i = 0; i < dataHeroes.size(); i++) {
-			textArray[i] = (String) dataHeroes.get(i).get("disp");
-			textNamaArray[i] = (String) dataHeroes.get(i).get("nama");
+			textArray[i] = dataHeroes.get(i).get("disp");
+			textNamaArray[i] = dataHeroes.get(i).get("nama");
 			// Hero icons are looked up as "<nama>_icon". A missing drawable gives -1.
-			imageArray[i] = getDrawableId((String) dataHeroes.get(i).get("nama")
+			imageArray[i] = getDrawableId(dataHeroes.get(i).get("nama")
 					+ "_icon");
 		}
 
