@@ -112,8 +112,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 					SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 					// template_id is not written, so restored rows do not keep their old ids.
-					String selectQuery = "insert into template_mstr(template_name, template_heroes_nama, template_item1, template_item2, template_item3, template_item4, template_item5, template_item6) values (?, ?, ?, ?, ?, ?, ?, ?)";
-					checkDB.execSQL(selectQuery, new Object[]{
+					String insertQuery = "insert into template_mstr(template_name, template_heroes_nama, template_item1, template_item2, template_item3, template_item4, template_item5, template_item6) values (?, ?, ?, ?, ?, ?, ?, ?)";
+					checkDB.execSQL(insertQuery, new Object[]{
 							templateList.get(i).get("templateNama"), templateList.get(i).get("templatePic"),
 							templateList.get(i).get("templateItem1"), templateList.get(i).get("templateItem2"),
 							templateList.get(i).get("templateItem3"), templateList.get(i).get("templateItem4"),

@@ -237,7 +237,7 @@ public class HeroesRepo {
     // untuk insert data template baru
     public void insertTemplate(String namaTemplate, String[] itemnya, String heronya){
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String selectQuery = "insert into " + "template_mstr" +
+        String insertQuery = "insert into " + "template_mstr" +
                 "(" + "template_name" +
                 ", " + "template_heroes_nama" +
                 ", " + "template_item1" +
@@ -249,7 +249,7 @@ public class HeroesRepo {
                 ") " +
                 "values (?, ?, ?, ?, ?, ?, ?, ?)";
         // The bound values follow the column order: name, hero, then items 1 to 6.
-        db.execSQL(selectQuery, new Object[]{namaTemplate, heronya,
+        db.execSQL(insertQuery, new Object[]{namaTemplate, heronya,
                 itemnya[0], itemnya[1], itemnya[2], itemnya[3], itemnya[4], itemnya[5]});
         db.close();
     }
