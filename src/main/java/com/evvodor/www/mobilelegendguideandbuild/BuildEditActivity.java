@@ -421,29 +421,29 @@ public class BuildEditActivity extends ActionBarListActivity implements View.OnC
      */
     @Override
     public int getDrawableId(String name) {
-        int i;
+        int id;
         try {
             Field field = R.drawable.class.getField(name);
-            i = field.getInt(null);
+            id = field.getInt(null);
         } catch (Exception e) {
             e.printStackTrace();
-            i = -1;
+            id = -1;
         }
-        return i;
+        return id;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean result;
         // Build.VERSION.SDK is a String, hence parseInt. A repeat count of 0 makes a held key act
         // once.
         if (Integer.parseInt(android.os.Build.VERSION.SDK) > 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
-            flag = true;
+            result = true;
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return result;
     }
 
     /**

@@ -426,16 +426,16 @@ public class BuildNewActivity extends ActionBarListActivity implements
 	// Looks up a drawable resource id by name; -1 if there is none
 	@Override
 	public int getDrawableId(final String name) {
-		int o = -1;
+		int id = -1;
 		try {
 			Field field;
 			// The name must equal an R.drawable field name exactly. Any lookup failure leaves -1.
 			field = R.drawable.class.getField(name);
-			o = field.getInt(null);
+			id = field.getInt(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return o;
+		return id;
 	}
 
 	@Override
