@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ListView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
@@ -49,7 +48,6 @@ public class BuildActivity extends ActionBarListActivity implements View.OnClick
         dataTemplate = heroesRepo.getTemplateHero();
         fabAdd = (FloatingActionButton) findViewById(R.id.fabAdd);
 
-        ListView v = (ListView) findViewById(R.id.list);
         TemplateAdapter adapter = new TemplateAdapter(this,dataTemplate);
         setListAdapter(adapter);
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,7 +53,6 @@ public class BuildGuideActivity extends ActionBarListActivity {
         HeroesRepo heroesRepo = new HeroesRepo(getApplicationContext());
         dataBuild = heroesRepo.getBuildHero(namanya);
 
-        ListView list = (ListView) findViewById(R.id.list);
         // The adapter and getView read the same dataBuild list, so a position indexes both.
         CustomAdapter adapter = new CustomAdapter(BuildGuideActivity.this, R.layout.build_guide_layout, dataBuild);
         setListAdapter(adapter);

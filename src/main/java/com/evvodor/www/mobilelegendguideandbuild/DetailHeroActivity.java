@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -79,7 +78,6 @@ public class DetailHeroActivity  extends ActionBarListActivity implements View.O
         btnSkillGuide = (Button)findViewById(R.id.btnSkillGuide); btnSkillGuide.setOnClickListener(this);
 
         dataSkill = repo.getSkillHero(namanya);
-        ListView list = (ListView)findViewById(R.id.list);
         CustomAdapter my    = new CustomAdapter(this,R.layout.tampil_skill,dataSkill);
         // The adapter reads dataSkill directly, so this is the same list the adapter holds and
         // positions match.

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent objIndent = null;
 
                 // creating the helper prepares the database before the menu opens
-                DataBaseHelper myDbHelper  = new DataBaseHelper(getApplicationContext());
+                new DataBaseHelper(getApplicationContext());
 
                     objIndent = new Intent(getApplicationContext(),MenuActivity.class);
                     startActivity(objIndent);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -79,8 +78,6 @@ public class SkillGuideActivity extends ActionBarListActivity {
         spell2 = spell2.replaceAll("_", " ");
         txtSpell2.setText(spell2);
 
-
-        ListView listView = (ListView) findViewById(R.id.list);
 
         CustomAdapter customAdapter = new CustomAdapter(SkillGuideActivity.this, R.layout.build_skill_layout, dataBuild);
 
